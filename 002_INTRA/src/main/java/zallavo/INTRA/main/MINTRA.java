@@ -147,9 +147,10 @@ public class MINTRA implements ChangePercentualeListener
 		BufferedReader inCTRL = null;
 		try {
 			inCTRL = new BufferedReader(new FileReader(fileCtrl));
+			inCTRL.readLine(); // il record di testa non e' un elenco
 			Lin = inCTRL.readLine();
 			while( Lin != null){
-				if (Lin.substring(POS_TIPO_REC, POS_TIPO_REC+1).equals("0"))
+				if (Lin.length() > POS_TIPO_REC && Lin.charAt(POS_TIPO_REC)=='0')
 				cntRecDoc ++;
 				Lin = inCTRL.readLine();
 			}//while
@@ -453,7 +454,6 @@ public class MINTRA implements ChangePercentualeListener
 
 	         // frontespizio: se la partita iva differisce da quella di testata si imposta flagInternet
 	         if (cLin.substring(POS_TIPO_REC, POS_TIPO_REC+1).equals("0")){
-	        	nrDoc ++;
 	        	String partita_iva_new=partita_iva.trim();
 	  	        cLinTmp= cLin.substring(34, 45);//partita iva 34-44
 		        System.out.println("P.I. Testa:"+partita_iva_new);
