@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 
 /*
  * Sostituto della libreria dell'Agenzia che sigilla il file controllato (.dcm):
@@ -23,10 +24,7 @@ public class HashCodeManagerAltri2
       byte resto[] = new byte[(int) dcm.length() - LUNGHEZZA_REC_A];
       dcm.seek(LUNGHEZZA_REC_A);
       dcm.readFully(resto);
-      String hash = "";
-      for (byte b : MessageDigest.getInstance("SHA-256").digest(resto)) {
-        hash += String.format("%02x", b);
-      }
+      String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(resto));
       dcm.seek(INIZIO_FILLER);
       dcm.writeBytes("" + flagInternet + tipo + versione + data + hash);
     } finally {
