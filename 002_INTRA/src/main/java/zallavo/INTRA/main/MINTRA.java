@@ -821,6 +821,7 @@ public class MINTRA implements ChangePercentualeListener
 	    try {
 	  	   //creo il file .dgn
 	       out = new RandomAccessFile(fileDgn, "rw");
+	       out.setLength(0); // niente resti di un controllo precedente
 
 	       	//scrivo la testata
 

@@ -55,6 +55,8 @@ class MINTRATest
     // due elenchi e la testata datata 1205: nel record A si contano 2 documenti
     String fornitura = righe(testa("1205", 5), record("0"), record("1"), record("0"), record("1"));
     String ctr = scrivi(cartella, "fornitura.ctr", fornitura);
+    // il .dgn di un controllo precedente, con errori
+    scrivi(cartella, "fornitura.dgn", righe("01TRA10" + " ".repeat(113), "3@23@EURX#"));
 
     // come il programma di controllo: la classe indicata da GestoreClasse, creata per nome
     MINTRA controllo = (MINTRA) Class.forName(new GestoreClasse("TRA10", "C").getOwner())
@@ -64,7 +66,9 @@ class MINTRATest
     assertEquals(0, controllo.getEsito());
     assertEquals("La fornitura puo' essere trasmessa.", controllo.restituisciRiepilogo());
     assertEquals("", MINTRA.getMainException());
-    assertTrue(righeDgn().get(0).startsWith("00TRA10 Elenchi INTRA 1.1.2"));
+    List<String> righe = righeDgn();
+    assertEquals(1, righe.size());
+    assertTrue(righe.get(0).startsWith("00TRA10 Elenchi INTRA 1.1.2"));
 
     byte[] file = Files.readAllBytes(dcm().toPath());
     String recA = new String(file, 0, 1900, StandardCharsets.US_ASCII);
