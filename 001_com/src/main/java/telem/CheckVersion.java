@@ -18,9 +18,9 @@ public class CheckVersion extends CustomCodeAction {
 		SimpleRegistryManager srm;
 		srm = (SimpleRegistryManager) ip.getService(com.zerog.ia.api.pub.SimpleRegistryManager.class);
 		String chiave = (String) srm.getRegistryKeyValue(regKey, "DisplayName");
-		String version=chiave.substring(chiave.length()-5);
+		String version= chiave==null ? "" : chiave.substring(chiave.length()-5);
 		String ver_ok= "false";
-		if (version.compareTo(req_ver)>0 || version.compareTo(req_ver)==0) { ver_ok="true";}
+		if (chiave!=null && (version.compareTo(req_ver)>0 || version.compareTo(req_ver)==0)) { ver_ok="true";}
 		ip.setVariable("VER_OK",ver_ok);
 		
 	}

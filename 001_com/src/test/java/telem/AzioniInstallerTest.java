@@ -55,6 +55,8 @@ class AzioniInstallerTest
     assertEquals("true", checkVersion("Elenchi INTRA 1.1.2", "1.1.2"));
     assertEquals("true", checkVersion("Elenchi INTRA 1.1.3", "1.1.2"));
     assertEquals("false", checkVersion("Elenchi INTRA 1.1.1", "1.1.2"));
+    // prodotto non installato: nessun DisplayName nel registro
+    assertEquals("false", checkVersion(null, "1.1.2"));
   }
 
   private static InstallerProxy checkVersionJVM(String javaHome, String debug) throws Exception
