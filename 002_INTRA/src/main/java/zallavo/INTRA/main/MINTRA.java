@@ -397,17 +397,17 @@ public class MINTRA implements ChangePercentualeListener
 			   	}
 		        catch (FileNotFoundException fnf){
 					    System.out.println("File non trovato");
-					    VErrori = null;
+					    VErrori.removeAllElements();
 					    throw fnf;
 				}
 		        catch (IOException io) {
 						System.out.println("Errore nella lettura del file");
-					    VErrori = null;
+					    VErrori.removeAllElements();
 					    throw io;
 				}
 		        catch (Exception e) {
 				    System.out.println(e.toString());
-				    VErrori = null;
+				    VErrori.removeAllElements();
 					throw e;
 				}
 				finally {

@@ -111,6 +111,17 @@ class MINTRATest
   }
 
   @Test
+  void dopoUnaFornituraVuotaIlControlloSuccessivoFunziona() throws Exception
+  {
+    controlla("");
+    assertFalse(MINTRA.getMainException().isEmpty());
+
+    controlla(righe(testa("0231", 2), record("0")));
+    assertEquals("", MINTRA.getMainException());
+    assertEquals(List.of("1@9@0231#"), righeDgn().subList(1, righeDgn().size()));
+  }
+
+  @Test
   @Timeout(20)
   void controlloAnnullatoNonScriveFile() throws Exception
   {
