@@ -118,7 +118,8 @@ class MINTRATest
 
     controlla(righe(testa("0231", 2), record("0")));
     assertEquals("", MINTRA.getMainException());
-    assertEquals(List.of("1@9@0231#"), righeDgn().subList(1, righeDgn().size()));
+    List<String> righe = righeDgn();
+    assertEquals(List.of("1@9@0231#"), righe.subList(1, righe.size()));
   }
 
   @Test
