@@ -16,7 +16,7 @@ public class CheckVersion extends CustomCodeAction {
 		regKey = regKey + nomeChiave;
 		String req_ver = (String) ip.getVariable("REQ_VER");
 		SimpleRegistryManager srm;
-		srm = (SimpleRegistryManager) ip.getService(com.zerog.ia.api.pub.SimpleRegistryManager.class);
+		srm = (SimpleRegistryManager) ip.getService(SimpleRegistryManager.class);
 		String chiave = (String) srm.getRegistryKeyValue(regKey, "DisplayName");
 		String version= chiave==null ? "" : chiave.substring(chiave.length()-5);
 		String ver_ok= "false";

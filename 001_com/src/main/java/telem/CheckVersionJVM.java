@@ -29,7 +29,7 @@ public class CheckVersionJVM extends CustomCodeAction {
 			if (debug.equals("true")) {
 				fw.write("JAVA_131_HOME_EX="+verJava+"\n");
 			}
-			SimpleRegistryManager ser=(SimpleRegistryManager) ip.getService(com.zerog.ia.api.pub.SimpleRegistryManager.class);
+			SimpleRegistryManager ser=(SimpleRegistryManager) ip.getService(SimpleRegistryManager.class);
 			verJava=(String)ser.getRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\JavaSoft\\Java Runtime Environment\\1.5","JavaHome");
 			if (debug.equals("true")) {
 				fw.write("JavaHome="+verJava+"\n");

@@ -17,8 +17,8 @@ public class SetIAVariable extends CustomCodeAction
 
     public void install(InstallerProxy ip) throws InstallException
     {
-        String varName  = (String)ip.substitute("$IA_VARIABLE$");
-        String varValue = (String)ip.substitute("$IA_VALUE$");
+        String varName  = ip.substitute("$IA_VARIABLE$");
+        String varValue = ip.substitute("$IA_VALUE$");
 
         ip.setVariable(varName, varValue);
     }
