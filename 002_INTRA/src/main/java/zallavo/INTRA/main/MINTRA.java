@@ -306,7 +306,7 @@ public class MINTRA implements ChangePercentualeListener
 					   Lin = inCTR.readLine();
 					   	
        	    			// Verifico la presenza di un elenco ( registro 0) ....		
-					   if (Lin != null && Lin.length() > 22 && Lin.charAt(22)=='0'){ 
+					   if (Lin != null && Lin.length() > POS_TIPO_REC && Lin.charAt(POS_TIPO_REC)=='0'){ 
 							nElenchiLetti ++;
 						} // new elenco
 					   while (Lin != null && (!annulla)){
@@ -323,7 +323,7 @@ public class MINTRA implements ChangePercentualeListener
 							 Lin = inCTR.readLine();
 
            	    			// Verifico la presenza di un elenco ( registro 0) ....			
-					    	if (Lin != null && Lin.length() > 22 && Lin.charAt(22)=='0'){ 
+					    	if (Lin != null && Lin.length() > POS_TIPO_REC && Lin.charAt(POS_TIPO_REC)=='0'){ 
 							nElenchiLetti ++;
 					    	}  
 					   }
