@@ -127,12 +127,10 @@ public class MINTRA implements ChangePercentualeListener
 
 	private void calcolaHash(String fileDcm){
 
-		File fdgn = new File(fileDcm);
-
 		System.out.println("FlagInternet= "+ flagInternet);
 
 		  try {
-			  HashCodeManagerAltri2 hm = new HashCodeManagerAltri2( fileDcm, flagInternet, 1,VERSIONE_CONTROLLI_A,DATA_CONTROLLI_A);
+			  new HashCodeManagerAltri2( fileDcm, flagInternet, 1,VERSIONE_CONTROLLI_A,DATA_CONTROLLI_A);
 			 }
 		  catch(Throwable e) {
 		   e.printStackTrace();
