@@ -661,16 +661,16 @@ public class MINTRA implements ChangePercentualeListener
 		} // descrizione
 
 
-	public static String formatLongRightAlign(long ldouble, int max)  {
+	public static String formatLongRightAlign(long lnumero, int max)  {
 		int i = 0;
-		String cdouble = ("" + ldouble);
+		String cnumero = ("" + lnumero);
 
 		String Filler = "";
-		if (cdouble.length() < max) {
-			for (i = 0; i < max - cdouble.length(); i++)
+		if (cnumero.length() < max) {
+			for (i = 0; i < max - cnumero.length(); i++)
 				Filler = Filler + "0";
 		}
-		return Filler + ldouble;
+		return Filler + lnumero;
 	}// formatLongRightAlign
 
 
